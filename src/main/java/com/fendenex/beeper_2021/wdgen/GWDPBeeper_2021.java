@@ -209,12 +209,14 @@ public class GWDPBeeper_2021 extends WDProjet
 		// connection procedure runs.
 		WDAPIHF.hFermeConnexion(WDAPIHF.getConnexion("CNX_VPS_JFM"));
 		// Only one of the two socket globals is created and registered. In test mode
-		// gsserveursocket stays WDVarNonAllouee.ref, otherwise serveursocketTest does.
+		// gsserveursocket, which the print procedures read, refers to serveursocketTest;
+		// otherwise serveursocketTest stays WDVarNonAllouee.ref.
 		if (WDAPIVM.enModeTest().getBoolean())
 		{
 			vWD_serveursocketTest = new WDChaineU();
 			vWD_serveursocketTest.setValeur("localhost");
 			super.ajouterVariableGlobale("serveursocketTest", vWD_serveursocketTest);
+			vWD_gsserveursocket = vWD_serveursocketTest;
 		}
 		else
 		{

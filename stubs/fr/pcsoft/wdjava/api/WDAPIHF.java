@@ -1,0 +1,102 @@
+package fr.pcsoft.wdjava.api;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
+
+/**
+ * Stand-in for the runtime's HFSQL access, over JDBC: the database is the one the setting
+ * wd.hf.jdbc names (a JDBC URL). The connection opens at the first query.
+ */
+public class WDAPIHF
+{
+	private static Connection ms_connexion;
+	private static WDSourceDonnees ms_derniere;
+
+	/** Runs the SQL text and keeps its rows in the data source; false on error. */
+	public static WDObjet hExecuteRequeteSQL(WDObjet source, WDObjet mode, WDObjet requete)
+	{
+		WDSourceDonnees donnees = (WDSourceDonnees) source;
+		donnees.m_lignes.clear();
+		donnees.m_nPosition = -1;
+		ms_derniere = donnees;
+		try
+		{
+			if (ms_connexion == null)
+				ms_connexion = DriverManager.getConnection(System.getProperty("wd.hf.jdbc"));
+			try (Statement ordre = ms_connexion.createStatement())
+			{
+				if (ordre.execute(requete.getString()))
+				{
+					ResultSet lignes = ordre.getResultSet();
+					while (lignes.next())
+					{
+						Map<String, String> ligne = new HashMap<>();
+						for (int i = 1; i <= lignes.getMetaData().getColumnCount(); i++)
+							ligne.put(lignes.getMetaData().getColumnLabel(i).toLowerCase(), lignes.getString(i) == null ? "" : lignes.getString(i));
+						donnees.m_lignes.add(ligne);
+					}
+				}
+			}
+			return new WDBooleen(true);
+		}
+		catch (SQLException e)
+		{
+			WDAPIVM.ms_strErreur = e.getMessage();
+			return new WDBooleen(false);
+		}
+	}
+
+	public static WDObjet hNbEnr(WDObjet source)
+	{
+		return new WDEntier4(((WDSourceDonnees) source).m_lignes.size());
+	}
+
+	public static void hLitPremier(WDObjet source, WDObjet options)
+	{
+		ms_derniere = (WDSourceDonnees) source;
+		ms_derniere.m_nPosition = 0;
+	}
+
+	public static void hLitSuivant(WDObjet source, WDObjet options)
+	{
+		ms_derniere = (WDSourceDonnees) source;
+		ms_derniere.m_nPosition++;
+	}
+
+	/** True when the last read of the last source went past its rows. */
+	public static WDObjet hEnDehors()
+	{
+		return new WDBooleen(ms_derniere == null || ms_derniere.isEnDehors());
+	}
+
+	public static WDObjet getConnexion(String strNom)
+	{
+		return new WDChaineU(strNom);
+	}
+
+	/** Closes the connection if it is open; otherwise does nothing. */
+	public static void hFermeConnexion(WDObjet connexion)
+	{
+		try
+		{
+			if (ms_connexion != null)
+				ms_connexion.close();
+		}
+		catch (SQLException e)
+		{
+			// already closed
+		}
+		ms_connexion = null;
+	}
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core.application;
+
+/** Stand-in for the runtime: the screen metrics a project describes. */
+public enum EWDInfoPlateforme
+{
+	DPI_ECRAN, LARGEUR_ECRAN, HAUTEUR_ECRAN, HAUTEUR_BARRE_SYSTEME, HAUTEUR_BARRE_TITRE, HAUTEUR_ACTION_BAR, HAUTEUR_BARRE_BAS
+}

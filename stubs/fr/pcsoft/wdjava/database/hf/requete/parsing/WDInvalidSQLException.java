@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.database.hf.requete.parsing;
+
+/** Stand-in for the runtime: a query's tree could not be built. */
+public class WDInvalidSQLException extends Exception
+{
+	public WDInvalidSQLException(String strMessage)
+	{
+		super(strMessage);
+	}
+}
