@@ -49,169 +49,169 @@ import javax.net.ssl.SSLContext;
 
 public class ServeursStub {
 
-    static Path dir;
-    static String jdbcBase;
+	static Path dir;
+	static String jdbcBase;
 
-    public static void main(String[] args) throws Exception {
-        dir = Paths.get(args[0]);
-        jdbcBase = System.getProperty("beeper.jdbc", "jdbc:mariadb://127.0.0.1:3306/");
-        ExecutorService pool = Executors.newCachedThreadPool();
+	public static void main(String[] args) throws Exception {
+		dir = Paths.get(args[0]);
+		jdbcBase = System.getProperty("beeper.jdbc", "jdbc:mariadb://127.0.0.1:3306/");
+		ExecutorService pool = Executors.newCachedThreadPool();
 
-        char[] pass = "beeper".toCharArray();
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(dir.resolve("keystore.p12").toFile())) {
-            ks.load(in, pass);
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), null, null);
+		char[] pass = "beeper".toCharArray();
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(dir.resolve("keystore.p12").toFile())) {
+			ks.load(in, pass);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(ks, pass);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(kmf.getKeyManagers(), null, null);
 
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        https.createContext("/api/M50/php4wd.php", ServeursStub::gateway);
-        https.createContext("/indexFile.php", ServeursStub::backoffice);
-        https.setExecutor(pool);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		https.createContext("/api/M50/php4wd.php", ServeursStub::gateway);
+		https.createContext("/indexFile.php", ServeursStub::backoffice);
+		https.setExecutor(pool);
 
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        http.createContext("/heure.php", ex -> send(ex, 200,
-                LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))));
-        http.setExecutor(pool);
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		http.createContext("/heure.php", ex -> send(ex, 200,
+				LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))));
+		http.setExecutor(pool);
 
-        ServerSocket print = new ServerSocket(8888, 50, InetAddress.getByName("127.0.0.1"));
+		ServerSocket print = new ServerSocket(8888, 50, InetAddress.getByName("127.0.0.1"));
 
-        https.start();
-        http.start();
-        Thread acceptor = new Thread(() -> {
-            while (true) {
-                try {
-                    Socket s = print.accept();
-                    new Thread(() -> printJob(s)).start();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
-        acceptor.start();
-        System.out.println("stubs ready");
-    }
+		https.start();
+		http.start();
+		Thread acceptor = new Thread(() -> {
+			while (true) {
+				try {
+					Socket s = print.accept();
+					new Thread(() -> printJob(s)).start();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		acceptor.start();
+		System.out.println("stubs ready");
+	}
 
-    static void gateway(HttpExchange ex) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String[] parts = body.split("\n", 3);
-        String action = parts[0].trim();
-        String db = parts.length > 1 ? parts[1].trim() : "";
-        String sql = parts.length > 2 ? parts[2] : "";
-        String answer;
-        try (Connection c = DriverManager.getConnection(jdbcBase + db, "beeper", "beeper")) {
-            if (action.equals("connect")) {
-                answer = "OK php4wd stub, MariaDB " + c.getMetaData().getDatabaseProductVersion() + "\n";
-            } else {
-                answer = exec(c, sql);
-            }
-        } catch (Exception e) {
-            answer = "ERR " + String.valueOf(e.getMessage()).replace('\r', ' ').replace('\n', ' ') + "\n";
-        }
-        send(ex, 200, answer);
-    }
+	static void gateway(HttpExchange ex) throws IOException {
+		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		String[] parts = body.split("\n", 3);
+		String action = parts[0].trim();
+		String db = parts.length > 1 ? parts[1].trim() : "";
+		String sql = parts.length > 2 ? parts[2] : "";
+		String answer;
+		try (Connection c = DriverManager.getConnection(jdbcBase + db, "beeper", "beeper")) {
+			if (action.equals("connect")) {
+				answer = "OK php4wd stub, MariaDB " + c.getMetaData().getDatabaseProductVersion() + "\n";
+			} else {
+				answer = exec(c, sql);
+			}
+		} catch (Exception e) {
+			answer = "ERR " + String.valueOf(e.getMessage()).replace('\r', ' ').replace('\n', ' ') + "\n";
+		}
+		send(ex, 200, answer);
+	}
 
-    static String exec(Connection c, String sql) throws Exception {
-        try (Statement st = c.createStatement()) {
-            if (!st.execute(sql)) {
-                return "OK " + st.getUpdateCount() + "\n";
-            }
-            try (ResultSet rs = st.getResultSet()) {
-                ResultSetMetaData md = rs.getMetaData();
-                int n = md.getColumnCount();
-                StringBuilder out = new StringBuilder();
-                for (int i = 1; i <= n; i++) {
-                    if (i > 1) out.append('\t');
-                    out.append(esc(md.getColumnLabel(i)));
-                }
-                out.append('\n');
-                int rows = 0;
-                while (rs.next()) {
-                    for (int i = 1; i <= n; i++) {
-                        if (i > 1) out.append('\t');
-                        String v = rs.getString(i);
-                        if (v != null) out.append(esc(v));
-                    }
-                    out.append('\n');
-                    rows++;
-                }
-                return "OK " + rows + "\n" + out;
-            }
-        }
-    }
+	static String exec(Connection c, String sql) throws Exception {
+		try (Statement st = c.createStatement()) {
+			if (!st.execute(sql)) {
+				return "OK " + st.getUpdateCount() + "\n";
+			}
+			try (ResultSet rs = st.getResultSet()) {
+				ResultSetMetaData md = rs.getMetaData();
+				int n = md.getColumnCount();
+				StringBuilder out = new StringBuilder();
+				for (int i = 1; i <= n; i++) {
+					if (i > 1) out.append('\t');
+					out.append(esc(md.getColumnLabel(i)));
+				}
+				out.append('\n');
+				int rows = 0;
+				while (rs.next()) {
+					for (int i = 1; i <= n; i++) {
+						if (i > 1) out.append('\t');
+						String v = rs.getString(i);
+						if (v != null) out.append(esc(v));
+					}
+					out.append('\n');
+					rows++;
+				}
+				return "OK " + rows + "\n" + out;
+			}
+		}
+	}
 
-    static String esc(String s) {
-        StringBuilder b = new StringBuilder();
-        for (char ch : s.toCharArray()) {
-            switch (ch) {
-                case '\\': b.append("\\\\"); break;
-                case '\t': b.append("\\t"); break;
-                case '\n': b.append("\\n"); break;
-                case '\r': b.append("\\r"); break;
-                default: b.append(ch);
-            }
-        }
-        return b.toString();
-    }
+	static String esc(String s) {
+		StringBuilder b = new StringBuilder();
+		for (char ch : s.toCharArray()) {
+			switch (ch) {
+				case '\\': b.append("\\\\"); break;
+				case '\t': b.append("\\t"); break;
+				case '\n': b.append("\\n"); break;
+				case '\r': b.append("\\r"); break;
+				default: b.append(ch);
+			}
+		}
+		return b.toString();
+	}
 
-    static void backoffice(HttpExchange ex) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String kv : raw.split("&")) {
-                int eq = kv.indexOf('=');
-                if (eq < 0) continue;
-                q.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        for (String p : new String[] {"action", "fichier", "image", "numdossier"}) {
-            if (q.get(p) == null || q.get(p).isEmpty()) {
-                send(ex, 400, "missing " + p + "\n");
-                return;
-            }
-        }
-        String f = q.get("fichier");
-        f = f.substring(Math.max(f.lastIndexOf('/'), f.lastIndexOf('\\')) + 1);
-        byte[] bytes;
-        try {
-            bytes = Base64.getUrlDecoder().decode(q.get("image"));
-        } catch (IllegalArgumentException e) {
-            send(ex, 400, "bad image\n");
-            return;
-        }
-        Path out = dir.resolve("backoffice");
-        Files.createDirectories(out);
-        Files.write(out.resolve(f), bytes);
-        send(ex, 200, "OK");
-    }
+	static void backoffice(HttpExchange ex) throws IOException {
+		Map<String, String> q = new HashMap<>();
+		String raw = ex.getRequestURI().getRawQuery();
+		if (raw != null) {
+			for (String kv : raw.split("&")) {
+				int eq = kv.indexOf('=');
+				if (eq < 0) continue;
+				q.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
+						URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		for (String p : new String[] {"action", "fichier", "image", "numdossier"}) {
+			if (q.get(p) == null || q.get(p).isEmpty()) {
+				send(ex, 400, "missing " + p + "\n");
+				return;
+			}
+		}
+		String f = q.get("fichier");
+		f = f.substring(Math.max(f.lastIndexOf('/'), f.lastIndexOf('\\')) + 1);
+		byte[] bytes;
+		try {
+			bytes = Base64.getUrlDecoder().decode(q.get("image"));
+		} catch (IllegalArgumentException e) {
+			send(ex, 400, "bad image\n");
+			return;
+		}
+		Path out = dir.resolve("backoffice");
+		Files.createDirectories(out);
+		Files.write(out.resolve(f), bytes);
+		send(ex, 200, "OK");
+	}
 
-    static void printJob(Socket s) {
-        try (s) {
-            byte[] data = s.getInputStream().readAllBytes();
-            if (data.length > 0) {
-                appendLog(new String(data, StandardCharsets.UTF_8) + "\n");
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
+	static void printJob(Socket s) {
+		try (s) {
+			byte[] data = s.getInputStream().readAllBytes();
+			if (data.length > 0) {
+				appendLog(new String(data, StandardCharsets.UTF_8) + "\n");
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 
-    static synchronized void appendLog(String line) throws IOException {
-        Files.write(dir.resolve("impression.log"), line.getBytes(StandardCharsets.UTF_8),
-                StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-    }
+	static synchronized void appendLog(String line) throws IOException {
+		Files.write(dir.resolve("impression.log"), line.getBytes(StandardCharsets.UTF_8),
+				StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+	}
 
-    static void send(HttpExchange ex, int code, String text) throws IOException {
-        byte[] b = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        ex.sendResponseHeaders(code, b.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(b);
-        }
-    }
+	static void send(HttpExchange ex, int code, String text) throws IOException {
+		byte[] b = text.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+		ex.sendResponseHeaders(code, b.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(b);
+		}
+	}
 }

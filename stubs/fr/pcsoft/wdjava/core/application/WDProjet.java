@@ -22,6 +22,8 @@ public abstract class WDProjet implements IWDEnsembleElement
 	private final Map<String, WDObjet> m_variablesGlobales = new LinkedHashMap<>();
 	private final Map<String, Integer> m_fichiersAssocies = new LinkedHashMap<>();
 	private final java.util.List<WDCollProcAndroid> m_collections = new java.util.ArrayList<>();
+	/** Open windows, the oldest first. */
+	public final java.util.List<WDFenetre> m_tabFenetresOuvertes = new java.util.ArrayList<>();
 
 	protected WDProjet()
 	{

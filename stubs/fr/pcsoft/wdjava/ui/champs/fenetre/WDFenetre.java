@@ -1,32 +1,36 @@
 package fr.pcsoft.wdjava.ui.champs.fenetre;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import fr.pcsoft.wdjava.core.application.WDProjet;
 
 /** Stand-in for the runtime: a window; the console says when it opens and closes. */
 public abstract class WDFenetre
 {
-	/** Open windows, the oldest (the one whose code runs) first. */
-	private static final List<WDFenetre> ms_ouvertes = new ArrayList<>();
+	/** The current program's open windows, the oldest (the one whose code runs) first. */
+	private static List<WDFenetre> getOuvertes()
+	{
+		return WDProjet.getProjetCourant().m_tabFenetresOuvertes;
+	}
 
 	public abstract String getNomFenetre();
 
 	public void ouvrir()
 	{
-		if (!ms_ouvertes.contains(this))
-			ms_ouvertes.add(this);
+		if (!getOuvertes().contains(this))
+			getOuvertes().add(this);
 		System.out.println("[Fenêtre] " + getNomFenetre() + " ouverte");
 	}
 
 	public void fermer()
 	{
-		ms_ouvertes.remove(this);
+		getOuvertes().remove(this);
 		System.out.println("[Fenêtre] " + getNomFenetre() + " fermée");
 	}
 
 	public boolean isOuverte()
 	{
-		return ms_ouvertes.contains(this);
+		return getOuvertes().contains(this);
 	}
 
 	/** Reaching a window that is not open is an error. */
@@ -38,6 +42,6 @@ public abstract class WDFenetre
 
 	public static WDFenetre getFenetreEnCours()
 	{
-		return ms_ouvertes.isEmpty() ? null : ms_ouvertes.get(0);
+		return getOuvertes().isEmpty() ? null : getOuvertes().get(0);
 	}
 }
