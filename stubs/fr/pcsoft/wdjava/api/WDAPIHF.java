@@ -39,11 +39,12 @@ public class WDAPIHF
 				if (ordre.execute(requete.getString()))
 				{
 					ResultSet lignes = ordre.getResultSet();
+					java.sql.ResultSetMetaData colonnes = lignes.getMetaData();
 					while (lignes.next())
 					{
 						Map<String, String> ligne = new HashMap<>();
-						for (int i = 1; i <= lignes.getMetaData().getColumnCount(); i++)
-							ligne.put(lignes.getMetaData().getColumnLabel(i).toLowerCase(), lignes.getString(i) == null ? "" : lignes.getString(i));
+						for (int i = 1; i <= colonnes.getColumnCount(); i++)
+							ligne.put(colonnes.getColumnLabel(i).toLowerCase(), java.util.Objects.toString(lignes.getString(i), ""));
 						donnees.m_lignes.add(ligne);
 					}
 				}

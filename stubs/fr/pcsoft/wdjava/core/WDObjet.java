@@ -15,6 +15,8 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
  */
 public class WDObjet
 {
+	private static final java.util.regex.Pattern NOMBRE = java.util.regex.Pattern.compile("^\\s*[-+]?(\\d+(\\.\\d*)?|\\.\\d+)");
+
 	/** True when the last function that can fail has failed. */
 	public static final WDObjet ErreurDetectee = new WDBooleen(false);
 
@@ -165,7 +167,7 @@ public class WDObjet
 			return ((Number) v).doubleValue();
 		if (v instanceof Boolean)
 			return (Boolean) v ? 1 : 0;
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\s*[-+]?(\\d+(\\.\\d*)?|\\.\\d+)").matcher(texte(v));
+		java.util.regex.Matcher m = NOMBRE.matcher(texte(v));
 		return m.find() ? Double.parseDouble(m.group().trim()) : 0;
 	}
 
