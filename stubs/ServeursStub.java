@@ -1,9 +1,11 @@
-// Stand-in for the servers the app talks to, which cannot be had here: SQL gateway and
-// backoffice (HTTPS 443), time server (HTTP 80), label print server (TCP 127.0.0.1:8888).
+// Stand-in for the servers the app talks to, which cannot be had here: SQL gateway, backoffice
+// and time server (HTTPS 443), label print server (TCP 127.0.0.1:8888).
 //
 // Gateway wire format (POST /api/M50/php4wd.php, text/plain UTF-8, both ways):
 //   request:  line 1 action ("connect" or "exec"), line 2 database name,
-//             everything after the second LF = the SQL text, verbatim (may hold LFs).
+//             line 3 the parameters, each as "&" then the value URL-encoded (empty: none),
+//             everything after the third LF = the SQL text, verbatim (may hold LFs);
+//             each ? of the SQL takes the next parameter.
 //   response: always status 200; lines end with LF.
 //     error:             "ERR <message>"   (SQLException message, CR/LF turned to spaces)
 //     connect:           "OK <server info>"
@@ -36,7 +38,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
@@ -98,16 +100,17 @@ public class ServeursStub {
 
 	static void gateway(HttpExchange ex) throws IOException {
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-		String[] parts = body.split("\n", 3);
+		String[] parts = body.split("\n", 4);
 		String action = parts[0].trim();
 		String db = parts.length > 1 ? parts[1].trim() : "";
-		String sql = parts.length > 2 ? parts[2] : "";
+		String[] params = (parts.length > 2 ? parts[2] : "").split("&", -1);
+		String sql = parts.length > 3 ? parts[3] : "";
 		String answer;
 		try (Connection c = DriverManager.getConnection(jdbcBase + db, "beeper", "beeper")) {
 			if (action.equals("connect")) {
 				answer = "OK php4wd stub, MariaDB " + c.getMetaData().getDatabaseProductVersion() + "\n";
 			} else {
-				answer = exec(c, sql);
+				answer = exec(c, sql, params);
 			}
 		} catch (Exception e) {
 			answer = "ERR " + String.valueOf(e.getMessage()).replace('\r', ' ').replace('\n', ' ') + "\n";
@@ -115,9 +118,12 @@ public class ServeursStub {
 		send(ex, 200, answer);
 	}
 
-	static String exec(Connection c, String sql) throws Exception {
-		try (Statement st = c.createStatement()) {
-			if (!st.execute(sql)) {
+	static String exec(Connection c, String sql, String[] params) throws Exception {
+		try (PreparedStatement st = c.prepareStatement(sql)) {
+			for (int i = 1; i < params.length; i++) {
+				st.setString(i, URLDecoder.decode(params[i], StandardCharsets.UTF_8));
+			}
+			if (!st.execute()) {
 				return "OK " + st.getUpdateCount() + "\n";
 			}
 			try (ResultSet rs = st.getResultSet()) {

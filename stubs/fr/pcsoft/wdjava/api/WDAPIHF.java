@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.api;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,9 +22,10 @@ public class WDAPIHF
 {
 	private static Connection ms_connexion;
 	private static WDSourceDonnees ms_derniere;
+	private static String ms_strErreur = "";
 
-	/** Runs the SQL text and keeps its rows in the data source; false on error. */
-	public static WDObjet hExecuteRequeteSQL(WDObjet source, WDObjet mode, WDObjet requete)
+	/** Runs the SQL text, each ? taking the next parameter, and keeps its rows in the data source; false on error. */
+	public static WDObjet hExecuteRequeteSQL(WDObjet source, WDObjet mode, WDObjet requete, WDObjet... tabParametres)
 	{
 		WDSourceDonnees donnees = (WDSourceDonnees) source;
 		donnees.m_lignes.clear();
@@ -34,9 +35,11 @@ public class WDAPIHF
 		{
 			if (ms_connexion == null)
 				ms_connexion = DriverManager.getConnection(System.getProperty("wd.hf.jdbc"));
-			try (Statement ordre = ms_connexion.createStatement())
+			try (PreparedStatement ordre = ms_connexion.prepareStatement(requete.getString()))
 			{
-				if (ordre.execute(requete.getString()))
+				for (int i = 0; i < tabParametres.length; i++)
+					ordre.setString(i + 1, tabParametres[i].getString());
+				if (ordre.execute())
 				{
 					ResultSet lignes = ordre.getResultSet();
 					java.sql.ResultSetMetaData colonnes = lignes.getMetaData();
@@ -53,9 +56,15 @@ public class WDAPIHF
 		}
 		catch (SQLException e)
 		{
-			WDAPIVM.ms_strErreur = e.getMessage();
+			ms_strErreur = e.getMessage();
 			return new WDBooleen(false);
 		}
+	}
+
+	/** The message of the last query that failed. */
+	public static WDObjet hErreurInfo()
+	{
+		return new WDChaineU(ms_strErreur);
 	}
 
 	public static WDObjet hNbEnr(WDObjet source)

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -49,6 +50,12 @@ public class WDAPIHttp
 			WDAPIVM.ms_strErreur = "HTTPRequete " + strURL + " : " + e;
 			return new WDBooleen(false);
 		}
+	}
+
+	/** The text encoded to stand as a value in a URL. */
+	public static WDObjet URLEncode(WDObjet texte)
+	{
+		return new WDChaineU(URLEncoder.encode(texte.getString(), StandardCharsets.UTF_8));
 	}
 
 	public static WDObjet HTTPDonneResultat()

@@ -263,7 +263,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 	/**
 	 * Proc\u00e9dure globale Ex\u00e9cutriceDeRequ\u00eate.
 	 */
-	public static void fWD_executriceDeRequete(WDObjet requete, WDObjet numRequete)
+	public static void fWD_executriceDeRequete(WDObjet requete, WDObjet numRequete, WDObjet... parametres)
 	{
 		ms_instance.initExecProcGlobale("Ex\u00e9cutriceDeRequ\u00eate");
 		
@@ -273,7 +273,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 			if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.opEgal(true,0))
 			{
 				GWDPBeeper_2021.getInstance();
-				if(WDAPIHF.hExecuteRequeteSQL(GWDPBeeper_2021.vWD_gsdquery, new WDEntier4(0), requete).opEgal(false,0))
+				if(WDAPIHF.hExecuteRequeteSQL(GWDPBeeper_2021.vWD_gsdquery, new WDEntier4(0), requete, parametres).opEgal(false,0))
 				{
 					fWD_inErrorTermine();
 				}
@@ -281,7 +281,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 			else
 			{
 				GWDPBeeper_2021.getInstance();
-				if(GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLExec(requete, numRequete).opEgal(false,0))
+				if(GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLExec(requete, numRequete, parametres).opEgal(false,0))
 				{
 					fWD_inErrorTermine();
 				}

@@ -17,7 +17,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 
 /**
  * Classe c_Php4WM : client de la passerelle php4wd. Chaque requête part en POST vers l'adresse de
- * la passerelle (texte : action, base, texte SQL tel quel) ; les lignes du résultat sont gardées
+ * la passerelle (texte : action, base, paramètres, texte SQL tel quel) ; les lignes du résultat sont gardées
  * dans l'emplacement demandé. Le format d'échange est décrit en tête de stubs/ServeursStub.java.
  */
 class GWDCc_Php4WM extends WDClasse
@@ -55,9 +55,12 @@ class GWDCc_Php4WM extends WDClasse
 	}
 
 	// Envoie une action à la passerelle ; rend la réponse après son « OK », ou null en cas d'échec
-	private String envoie(String sAction, String sRequete)
+	private String envoie(String sAction, String sRequete, WDObjet... tabParametres)
 	{
-		WDObjet corps = new WDChaineU(sAction + "\n" + mWD_sBase.getString() + "\n" + sRequete);
+		StringBuilder sParametres = new StringBuilder();
+		for (WDObjet parametre : tabParametres)
+			sParametres.append('&').append(WDAPIHttp.URLEncode(parametre).getString());
+		WDObjet corps = new WDChaineU(sAction + "\n" + mWD_sBase.getString() + "\n" + sParametres + "\n" + sRequete);
 		if (!WDAPIHttp.HTTPRequete(mWD_sHote.getString(), "", new WDChaineU(""), corps, "text/plain; charset=UTF-8", "", "").getBoolean())
 		{
 			mWD_mySQLErreur.setValeur(new WDChaineU("Passerelle php4wd injoignable : ").opPlus(mWD_sHote));
@@ -146,7 +149,7 @@ class GWDCc_Php4WM extends WDClasse
 		}
 	}
 
-	public WDObjet fWD_mySQLExec(WDObjet sRequete, WDObjet nRequete)
+	public WDObjet fWD_mySQLExec(WDObjet sRequete, WDObjet nRequete, WDObjet... tabParametres)
 	{
 		initExecMethodeClasse("mySQLExec");
 		try
@@ -157,7 +160,7 @@ class GWDCc_Php4WM extends WDClasse
 				mWD_mySQLErreur.setValeur("Pas de connexion à la passerelle php4wd");
 				return new WDBooleen(false);
 			}
-			String reponse = envoie("exec", sRequete.getString());
+			String reponse = envoie("exec", sRequete.getString(), tabParametres);
 			if (reponse == null)
 			{
 				return new WDBooleen(false);

@@ -26,12 +26,13 @@ public class DonneesTest extends BeeperTest
 	}
 
 	@Test
-	public void executeEtLitSurPlusieursEmplacements() throws Exception
+	public void passerelleExecuteEtLitSurPlusieursEmplacements() throws Exception
 	{
+		GWDPBeeper_2021.vWD_gbmodeServeurRpc.setValeur(false);
 		sql("insert into article (codearticle, designation) values (?, ?), (?, ?)", "A1", "Un", "A2", "Deux\tavec \\ tab");
 		sql("insert into stock (codearticle, codeagence, quantite) values (?, ?, ?)", "A1", "2", 5);
 		fWD_executriceDeRequete(t("select codearticle, designation, marque from article order by codearticle"), n(1));
-		fWD_executriceDeRequete(t("select quantite from stock"), n(2));
+		fWD_executriceDeRequete(t("select quantite from stock where codearticle = ?"), n(2), t("A1"));
 		assertEquals(2, fWD_nombrelignesDeRequete(n(1)).getInt());
 		fWD_litPremier(n(1));
 		fWD_litPremier(n(2));
@@ -46,17 +47,22 @@ public class DonneesTest extends BeeperTest
 		fWD_executriceDeRequete(t("delete from stock"), n(2));
 		assertEquals(0, fWD_nombrelignesDeRequete(n(2)).getInt());
 		assertNull(sql("select quantite from stock"));
+
+		fWD_executriceDeRequete(t("select * from table_absente"));
+		assertTrue(console(), console().matches("(?s).*\\[Trace\\] [^\\n]*table_absente' doesn't exist\\n\\[Erreur\\] [^\\n]*table_absente' doesn't exist\\n$"));
+		fWD_executriceDeRequete(t("select 1 as un"), n(1));
+		assertEquals(0, fWD_nombrelignesDeRequete(n(1)).getInt());
+		assertTrue(console().contains("[Erreur] Pas de connexion à la passerelle php4wd"));
 	}
 
 	@Test
 	public void requeteEnErreurFermeLaConnexion()
 	{
 		fWD_executriceDeRequete(t("select * from table_absente"));
-		assertTrue(console(), console().matches("(?s).*\\[Trace\\] [^\\n]*table_absente' doesn't exist.*\\[Erreur\\] [^\\n]*table_absente' doesn't exist.*"));
-		fWD_executriceDeRequete(t("select 1 as un"), n(1));
-		assertEquals(0, fWD_nombrelignesDeRequete(n(1)).getInt());
-		assertTrue(console().contains("[Erreur] Pas de connexion à la passerelle php4wd"));
+		assertTrue(console(), console().matches("(?s).*\\[Trace\\] [^\\n]*table_absente' doesn't exist\\n\\[Erreur\\] [^\\n]*table_absente' doesn't exist\\n$"));
+		assertEquals("", GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLGetServerInfo().getString());
 
+		// outside test mode: no trace, the error is still shown
 		fWD_connectrice();
 		System.setProperty("wd.modeTest", "false");
 		try
