@@ -220,10 +220,10 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 			if(WDAPIVM.enModeTest().getBoolean()==true)
 			{
 				GWDPBeeper_2021.getInstance();
-				WDAPITrace.trace(GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLGetErrorMessage());
-				GWDPBeeper_2021.getInstance();
-				WDAPIDialogue.erreur(GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).mWD_mySQLErreur.getString());
+				WDAPITrace.trace(fWD_iif(GWDPBeeper_2021.vWD_gbmodeServeurRpc, WDAPIHF.hErreurInfo(), GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLGetErrorMessage()));
 			}
+			GWDPBeeper_2021.getInstance();
+			WDAPIDialogue.erreur(fWD_iif(GWDPBeeper_2021.vWD_gbmodeServeurRpc, WDAPIHF.hErreurInfo(), GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).mWD_mySQLErreur).getString());
 			GWDPBeeper_2021.getInstance();
 			GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class)
 			.fWD_mySQLDeconnecte();
@@ -504,6 +504,10 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		try 
 		{
 			GWDPBeeper_2021.getInstance();
+			if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.opEgal(true,0))
+			{
+				return GWDPBeeper_2021.vWD_gsdquery.get(nomColonne);
+			}
 			return GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class)
 				.fWD_mySQLLitColParNom(numRequete, nomColonne);
 		}

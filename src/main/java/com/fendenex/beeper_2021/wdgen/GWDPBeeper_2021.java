@@ -228,7 +228,7 @@ public class GWDPBeeper_2021 extends WDProjet
 		super.ajouterVariableGlobale("humanuser", vWD_humanuser);
 		// This overrides the false set at registration, so gbmodeServeurRpc is true by the time
 		// fWD_connectrice runs.
-		vWD_gbmodeServeurRpc.opEgal(true, 0);
+		vWD_gbmodeServeurRpc.setValeur(true);
 		// This runs last, after every global above has been created and registered.
 		GWDCPProceduresGlobales.fWD_connectrice();
 	}

@@ -33,6 +33,7 @@ public class DemarrageTest extends BeeperTest
 		Files.delete(ini);
 		assertEquals("MC50-07", GWDPBeeper_2021.vWD_maMachine.getString());
 		assertEquals("2", GWDPBeeper_2021.vWD_gsAgence.getString());
+		assertTrue(GWDPBeeper_2021.vWD_gbmodeServeurRpc.getBoolean());
 		assertTrue(GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLGetServerInfo().getString().contains("MariaDB"));
 		assertTrue(console(), console().matches("(?s).*\\[Splash\\] Beeper 2021 - version 1\\.3\\.0\\.1\\n\\[Fenêtre\\] FEN1 ouverte\\n\\[Fenêtre\\] FEN1 fermée\\n$"));
 		// the collections are terminated: their procedures no longer run

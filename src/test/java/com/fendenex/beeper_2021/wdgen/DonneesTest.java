@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDVoid;
 
-/** Jobs 3 to 14: queries through the php4wd gateway, the classes article and doi; and the RPC mode. */
+/** Jobs 3 to 14: queries in the RPC server mode the start sets, the classes article and doi; and the php4wd gateway's mode. */
 public class DonneesTest extends BeeperTest
 {
 	private static WDObjet n(int valeur)
@@ -73,12 +73,8 @@ public class DonneesTest extends BeeperTest
 		{
 			System.setProperty("wd.modeTest", "true");
 		}
-		assertFalse(console().contains("autre_table_absente"));
-		assertEquals("", GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLGetServerInfo().getString());
-		fWD_connectrice();
-		fWD_executriceDeRequete(t("select 1 as un"), n(1));
-		fWD_litPremier(n(1));
-		assertEquals("1", fWD_valeurChamp(t("un"), n(1)).getString());
+		assertFalse(console().contains("[Trace] Table 'mystvprod.autre_table_absente'"));
+		assertTrue(console(), console().matches("(?s).*\\[Erreur\\] [^\\n]*autre_table_absente' doesn't exist\\n$"));
 	}
 
 	@Test
@@ -205,18 +201,19 @@ public class DonneesTest extends BeeperTest
 	}
 
 	@Test
-	public void modeRpcLitParHF() throws Exception
+	public void executeEtLit() throws Exception
 	{
-		sql("insert into article (codearticle) values (?), (?)", "A1", "A2");
-		GWDPBeeper_2021.vWD_gbmodeServeurRpc.setValeur(true);
-		fWD_executriceDeRequete(t("select codearticle from article order by codearticle"));
-		assertEquals(2, fWD_nombrelignesDeRequete().getInt());
-		fWD_litPremier();
-		assertEquals("A1", GWDPBeeper_2021.vWD_gsdquery.get("codearticle").getString());
-		fWD_litSuivant();
+		sql("insert into article (codearticle, designation) values (?, ?), (?, ?)", "A1", "Un", "A2", "Deux");
+		fWD_executriceDeRequete(t("select codearticle, designation from article order by codearticle"), n(1));
+		assertEquals(2, fWD_nombrelignesDeRequete(n(1)).getInt());
+		fWD_litPremier(n(1));
+		assertEquals("A1", fWD_valeurChamp(t("CODEARTICLE"), n(1)).getString());
+		fWD_litSuivant(n(1));
 		assertFalse(fWD_enDehors().getBoolean());
-		assertEquals("A2", GWDPBeeper_2021.vWD_gsdquery.get("CodeArticle").getString());
-		fWD_litSuivant();
+		assertEquals("Deux", fWD_valeurChamp(t("designation"), n(1)).getString());
+		fWD_litSuivant(n(1));
 		assertTrue(fWD_enDehors().getBoolean());
+		fWD_executriceDeRequete(t("delete from article where codearticle = ?"), n(1), t("A1"));
+		assertEquals("A2", sql("select group_concat(codearticle) from article"));
 	}
 }
