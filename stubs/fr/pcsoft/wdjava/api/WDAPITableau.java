@@ -11,4 +11,9 @@ public class WDAPITableau
 	{
 		((WDTableauAssociatif) tableau).trierParCle();
 	}
+
+	public static void tableauSupprimeTout(WDObjet tableau)
+	{
+		((java.util.Map<?, ?>) tableau.getValeur()).clear();
+	}
 }

@@ -325,26 +325,16 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 				
 				requete=new WDChaineU();
 				clef=new WDChaineU();
-				data=new WDChaineU("insert into serveur_impression  (Impression,Data ,Imprimante,fait) values ('ETIQUETTEHAIER','");
-				data=data.opPlus(fWD_stripsimplequote(donnee));
-				data=data.opPlus("' ,  '");
-				
-				GWDPBeeper_2021.getInstance();
-				data=data.opPlus(GWDPBeeper_2021.vWD_gsImprimanteHaier);
-				data=data.opPlus("','2');");
+				data=new WDChaineU("insert into serveur_impression  (Impression,Data ,Imprimante,fait) values ('ETIQUETTEHAIER', ? , ?,'2');");
 				requete.setValeur(data);
-				fWD_executriceDeRequete(requete, new WDEntier4(1));
+				GWDPBeeper_2021.getInstance();
+				fWD_executriceDeRequete(requete, new WDEntier4(1), donnee, GWDPBeeper_2021.vWD_gsImprimanteHaier);
 				fWD_fermeRequete(new WDEntier4(1));
 				
-				data=new WDChaineU("select clef from serveur_impression where Impression='ETIQUETTEHAIER' and Data='");
-				data=data.opPlus(fWD_security(donnee));
-				data=data.opPlus("' and imprimante='");
-				
-				GWDPBeeper_2021.getInstance();
-				data=data.opPlus(GWDPBeeper_2021.vWD_gsImprimanteHaier);
-				data=data.opPlus("' and fait='2' ;");
+				data=new WDChaineU("select clef from serveur_impression where Impression='ETIQUETTEHAIER' and Data= ? and imprimante= ? and fait='2' ;");
 				requete.setValeur(data);
-				fWD_executriceDeRequete(requete, new WDEntier4(1));
+				GWDPBeeper_2021.getInstance();
+				fWD_executriceDeRequete(requete, new WDEntier4(1), donnee, GWDPBeeper_2021.vWD_gsImprimanteHaier);
 				fWD_litPremier(new WDEntier4(1));
 				clef.setValeur(fWD_valeurChamp(new WDChaineU("clef"), new WDEntier4(1)));
 				fWD_fermeRequete(new WDEntier4(1));
@@ -372,8 +362,8 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 					{
 						WDAPIDialogue.info("\u00e9chec d'impression de l'\u00e9tiquette");
 					}
-					WDAPISocket.socketFerme("socketClient");
 				}
+				WDAPISocket.socketFerme("socketClient");
 			}
 			else
 			{
@@ -722,18 +712,18 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 				clef=new WDChaineU();
 				
 				GWDPBeeper_2021.getInstance();
-				GWDPBeeper_2021.vWD_sql.setValeur("insert into serveur_impression  (Impression,Data ,Imprimante,fait) values ('%1','%2','%3','2');");
+				GWDPBeeper_2021.vWD_sql.setValeur("insert into serveur_impression  (Impression,Data ,Imprimante,fait) values (?,?,?,'2');");
 				
 				GWDPBeeper_2021.getInstance();
-				requete=WDAPIChaine.chaineConstruit(GWDPBeeper_2021.vWD_sql, new String[] { impression.getString(), fWD_stripsimplequote(donnee).getString(), imprimante.getString() });
-				fWD_executriceDeRequete(requete);
+				requete=GWDPBeeper_2021.vWD_sql;
+				fWD_executriceDeRequete(requete, new WDEntier4(0), impression, donnee, imprimante);
 				
 				
 				GWDPBeeper_2021.getInstance();
-				GWDPBeeper_2021.vWD_sql.setValeur("select clef from serveur_impression where Impression='%1' and Data='%2' and imprimante='%3' and fait='2' ;");
+				GWDPBeeper_2021.vWD_sql.setValeur("select clef from serveur_impression where Impression=? and Data=? and imprimante=? and fait='2' ;");
 				GWDPBeeper_2021.getInstance();
-				requete=WDAPIChaine.chaineConstruit(GWDPBeeper_2021.vWD_sql, new String[] { impression.getString(), fWD_security(donnee).getString(), imprimante.getString() });
-				fWD_executriceDeRequete(requete);
+				requete=GWDPBeeper_2021.vWD_sql;
+				fWD_executriceDeRequete(requete, new WDEntier4(0), impression, donnee, imprimante);
 				fWD_litPremier();
 				GWDPBeeper_2021.getInstance();
 				if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.getBoolean()==true)

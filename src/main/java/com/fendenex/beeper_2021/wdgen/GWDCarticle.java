@@ -279,8 +279,9 @@ class GWDCarticle extends WDClasse
 		{
 			WDObjet  vLL_CodeAgence = new WDChaineU();
 			WDObjet  vLL_Qte = new WDChaineU();
-			GWDPBeeper_2021.getInstance().vWD_sql.setValeur(new WDChaineU("select codeagence, quantite from stock where quantite <> 0 and codearticle = '").opPlus(GWDCPProceduresGlobales.fWD_security(mWD_sCodearticle)).opPlus("';"));
-			GWDCPProceduresGlobales.fWD_executriceDeRequete(GWDPBeeper_2021.getInstance().vWD_sql);
+			WDAPITableau.tableauSupprimeTout(mWD_tabQteStock);
+			GWDPBeeper_2021.getInstance().vWD_sql.setValeur("select codeagence, quantite from stock where codearticle = ?;");
+			GWDCPProceduresGlobales.fWD_executriceDeRequete(GWDPBeeper_2021.getInstance().vWD_sql, new WDEntier4(0), GWDCPProceduresGlobales.fWD_exempteSautdeligne(mWD_sCodearticle));
 			if (GWDCPProceduresGlobales.fWD_nombrelignesDeRequete().opEgal(0,0))
 			{
 				mWD_tabQteStock.get("2").setValeur(0);
@@ -417,8 +418,8 @@ class GWDCarticle extends WDClasse
 			vLL_sLocPrec.setValeur(fWD_get_sLoc());
 			if ((vLL_sLocPrec).opEgal("Jamais localisee",0))
 			{
-				GWDPBeeper_2021.getInstance().vWD_sql.setValeur("insert into mystvprod.localisation ( localisation, codeagence ) values ( %1, %2 )");
-				GWDCPProceduresGlobales.fWD_executriceDeRequete(WDAPIChaine.chaineConstruit(GWDPBeeper_2021.getInstance().vWD_sql, new String[]{GWDCPProceduresGlobales.fWD_security(vLL_sloc).getString(), GWDCPProceduresGlobales.fWD_security(GWDPBeeper_2021.getInstance().vWD_gsAgence).getString()}));
+				GWDPBeeper_2021.getInstance().vWD_sql.setValeur("insert into mystvprod.stock ( localisation, codeagence, codearticle ) values ( '', ?, ? )");
+				GWDCPProceduresGlobales.fWD_executriceDeRequete(GWDPBeeper_2021.getInstance().vWD_sql, new WDEntier4(0), GWDCPProceduresGlobales.fWD_exempteSautdeligne(GWDPBeeper_2021.getInstance().vWD_gsAgence), GWDCPProceduresGlobales.fWD_exempteSautdeligne(mWD_sCodearticle));
 				fWD_set_sloc(vLL_sloc);
 			}
 			else if ((vLL_sLocPrec).opEgal("Pas de localisation",0))

@@ -121,7 +121,7 @@ public class DonneesTest extends BeeperTest
 	{
 		GWDCarticle article = article();
 		sql("insert into stock (codearticle, codeagence, quantite) values ('A1', ?, ?), ('A1', ?, ?), ('A1', ?, ?)", "3", 4, "1", 7, "2", 0);
-		assertEquals("{1=7, 3=4}", article.fWD_getStock().getValeur().toString());
+		assertEquals("{1=7, 2=0, 3=4}", article.fWD_getStock().getValeur().toString());
 	}
 
 	@Test
@@ -130,9 +130,12 @@ public class DonneesTest extends BeeperTest
 		GWDCarticle article = article();
 		sql("insert into stock (codearticle, codeagence, quantite) values ('A1', ?, ?)", "2", 5);
 		assertTrue(article.fWD_moveStock(t("2"), t("1"), n(3)).getBoolean());
-		assertTrue(article.fWD_moveStock(t("2"), t("1"), n(1)).getBoolean());
+		assertTrue(article.fWD_moveStock(t("2"), t("1"), n(2)).getBoolean());
+		assertEquals("{1=5, 2=0}", article.mWD_tabQteStock.getValeur().toString());
+		// back to the agency whose row is at zero: that row is updated
+		assertTrue(article.fWD_moveStock(t("1"), t("2"), n(1)).getBoolean());
 		assertEquals("{1=4, 2=1}", article.mWD_tabQteStock.getValeur().toString());
-		assertEquals("4", sql("select quantite from stock where codeagence = ?", "1"));
+		assertEquals("4 1 2", sql("select concat(sum(quantite * (codeagence = '1')), ' ', sum(quantite * (codeagence = '2')), ' ', count(*)) from stock"));
 		assertEquals("2 2", sql("select concat(sum(plusmoins = 'MOINS' and gsagence = '2'), ' ', sum(plusmoins = 'PLUS' and gsagence = '1')) from stocklog"));
 
 		assertFalse(article.fWD_moveStock(t("2"), t("1"), n(2)).getBoolean());
@@ -147,7 +150,11 @@ public class DonneesTest extends BeeperTest
 		GWDCarticle article = article();
 		assertEquals("LL", article.fWD_get_stype().getString());
 		assertEquals("Jamais localisee", article.fWD_get_sLoc().getString());
-		sql("insert into stock (codearticle, codeagence, localisation) values ('A1', ?, ?)", "2", "");
+		// never located: its stock row is made, then located, with no question
+		article.fWD_set_sloc(t("R0"));
+		assertEquals("R0", article.fWD_get_sLoc().getString());
+		assertFalse(console().contains("[Dialogue]"));
+		sql("update stock set localisation = ''");
 		assertEquals("Pas de localisation", article.fWD_get_sLoc().getString());
 		article.fWD_set_sloc(t("R1"));
 		assertEquals("R1", article.fWD_get_sLoc().getString());

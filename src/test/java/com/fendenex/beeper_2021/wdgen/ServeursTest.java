@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 
 import fr.pcsoft.wdjava.api.WDAPIDate;
+import fr.pcsoft.wdjava.api.WDAPISocket;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 
@@ -48,9 +49,9 @@ public class ServeursTest extends BeeperTest
 	{
 		long depuis = taille();
 		WDObjet champ = t("");
-		GWDCPProceduresGlobales.fWD_demandeImpression(t("DATA'1"), champ, t("ETIQ"), t("12"));
-		String clef = sql("select clef from serveur_impression where impression = ? and data = ? and imprimante = ? and fait = '2'", "ETIQ", "DATA'1", "12");
-		assertEquals(clef + "|ETIQ|DATA'1|12|MC50\n", recu(depuis, 1));
+		GWDCPProceduresGlobales.fWD_demandeImpression(t(" DATA'1"), champ, t("ETIQ"), t("12"));
+		String clef = sql("select clef from serveur_impression where impression = ? and data = ? and imprimante = ? and fait = '2'", "ETIQ", " DATA'1", "12");
+		assertEquals(clef + "|ETIQ| DATA'1|12|MC50\n", recu(depuis, 1));
 		assertTrue(champ.getString().endsWith("impression de l'étiquette en cours"));
 		assertEquals(10092441, champ.getProp(EWDPropriete.PROP_COULEURFOND).getInt());
 
@@ -69,12 +70,14 @@ public class ServeursTest extends BeeperTest
 		long depuis = taille();
 		GWDCPProceduresGlobales.fWD_demandeImpressionHaier(t("H1"));
 		assertEquals("65", sql("select imprimante from serveur_impression where impression = 'ETIQUETTEHAIER' and data = ? and fait = '2'", "H1"));
+		// the socket is closed after it
+		assertFalse(WDAPISocket.socketEcrit("socketClient", t("x")).getBoolean());
 		// REPORT_HAIER sends the clef of the row it has just stored, each time
 		String attendu = "";
 		for (int fois = 1; fois <= 2; fois++)
 		{
-			GWDCPProceduresGlobales.fWD_demandeImpressionHaier(t("H2" + fois), t("REPORT_HAIER"));
-			attendu += sql("select clef from serveur_impression where data = ? and imprimante = '65'", "H2" + fois) + "|ETIQUETTEHAIER|H2" + fois + "|65|MC50\n";
+			GWDCPProceduresGlobales.fWD_demandeImpressionHaier(t("\tH2" + fois), t("REPORT_HAIER"));
+			attendu += sql("select clef from serveur_impression where data = ? and imprimante = '65'", "\tH2" + fois) + "|ETIQUETTEHAIER|\tH2" + fois + "|65|MC50\n";
 			assertEquals(attendu, recu(depuis, fois));
 			assertTrue(console().endsWith("[Info] impression de l'étiquette en cours\n"));
 		}
