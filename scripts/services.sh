@@ -57,4 +57,4 @@ if ! (exec 3<>/dev/tcp/127.0.0.1/8888) 2>/dev/null; then
     grep -q 'stubs ready' target/stubs/stub.log || { tail -n 20 target/stubs/stub.log >&2; exit 1; }
 fi
 
-echo "services up: MariaDB (mystvprod), gateway/backoffice https 443, time http 80, print tcp 8888"
+echo "services up: MariaDB (mystvprod), gateway, backoffice and time https 443, print tcp 8888"

@@ -15,7 +15,6 @@
 //     exec, no result:   "OK <update count>"
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -73,17 +72,13 @@ public class ServeursStub {
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		https.createContext("/api/M50/php4wd.php", ServeursStub::gateway);
 		https.createContext("/indexFile.php", ServeursStub::backoffice);
-		https.setExecutor(pool);
-
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		http.createContext("/heure.php", ex -> send(ex, 200,
+		https.createContext("/heure.php", ex -> send(ex, 200,
 				LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))));
-		http.setExecutor(pool);
+		https.setExecutor(pool);
 
 		ServerSocket print = new ServerSocket(8888, 50, InetAddress.getByName("127.0.0.1"));
 
 		https.start();
-		http.start();
 		Thread acceptor = new Thread(() -> {
 			while (true) {
 				try {
@@ -181,19 +176,23 @@ public class ServeursStub {
 				return;
 			}
 		}
-		String f = q.get("fichier");
-		f = f.substring(Math.max(f.lastIndexOf('/'), f.lastIndexOf('\\')) + 1);
+		String f = lastSegment(q.get("fichier"));
 		byte[] bytes;
 		try {
-			bytes = Base64.getUrlDecoder().decode(q.get("image"));
+			bytes = Base64.getDecoder().decode(q.get("image"));
 		} catch (IllegalArgumentException e) {
 			send(ex, 400, "bad image\n");
 			return;
 		}
-		Path out = dir.resolve("backoffice");
+		Path out = dir.resolve("backoffice").resolve(lastSegment(q.get("numdossier")));
 		Files.createDirectories(out);
 		Files.write(out.resolve(f), bytes);
 		send(ex, 200, "OK");
+	}
+
+	// the name after its last separator, so that it stays inside its folder
+	static String lastSegment(String name) {
+		return name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
 	}
 
 	static void printJob(Socket s) {

@@ -28,11 +28,10 @@ public class WDAPIChaine
 		return new WDChaineU(s.substring(nPosition - 1, Math.min(s.length(), nPosition - 1 + nLongueur)));
 	}
 
-	/** Where the text is found, case counting; -1 when it is absent. */
+	/** Where the text is found, case counting; 0 when it is absent. */
 	public static WDObjet position(WDObjet chaine, WDObjet recherche)
 	{
-		int n = chaine.getString().indexOf(recherche.getString());
-		return new WDEntier4(n < 0 ? -1 : n + 1);
+		return new WDEntier4(chaine.getString().indexOf(recherche.getString()) + 1);
 	}
 
 	/** Every occurrence replaced, case counting. */

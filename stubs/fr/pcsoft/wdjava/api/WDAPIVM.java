@@ -32,7 +32,6 @@ public class WDAPIVM
 
 	public static WDObjet erreurInfo(int nInfo)
 	{
-		System.out.println("[Erreur] " + ms_strErreur);
 		return new WDChaineU(ms_strErreur);
 	}
 }

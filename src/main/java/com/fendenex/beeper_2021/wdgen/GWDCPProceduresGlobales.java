@@ -289,7 +289,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 				boolean ecriture, ecritureOuSuppression;
 				ecriture=WDAPIChaine.gauche(requete, 6).opEgal("insert",0)|WDAPIChaine.gauche(requete, 6).opEgal("update",0);
 				ecritureOuSuppression=ecriture|WDAPIChaine.gauche(requete, 6).opEgal("delete",0);
-				if(ecritureOuSuppression|WDAPIChaine.gauche(requete, 8).opEgal("remplace",0))
+				if(ecritureOuSuppression|WDAPIChaine.gauche(requete, 7).opEgal("replace",0))
 				{
 					fWD_fermeRequete(numRequete);
 				}
@@ -584,7 +584,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		{
 			WDObjet myvar;
 			
-			myvar=WDAPIChaine.sansEspace(WDAPIChaine.remplace(WDAPIChaine.remplace(texte, new WDChaineU("\r\n"), new WDChaineU("")), new WDChaineU("\t"), new WDChaineU("")));
+			myvar=WDAPIChaine.sansEspace(WDAPIChaine.remplace(WDAPIChaine.remplace(WDAPIChaine.remplace(texte, new WDChaineU("\r\n"), new WDChaineU("")), new WDChaineU("\n"), new WDChaineU("")), new WDChaineU("\t"), new WDChaineU("")));
 			return myvar;
 			
 		}
@@ -914,6 +914,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 			}
 			else
 			{
+				WDAPIXmlClassic.xmlTermine("InfoXML");
 				return new WDVoid("fWD_xML_Lit");
 			}
 		}
@@ -956,12 +957,13 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 			
 			image.setValeur(WDAPICrypt.crypte(image, "", 0, true).getDonneeBinaire());
 			
-			url.setValeur("https://backoffice.example/indexFile.php?action=boTelepathe.uploadImage&fichier=%1&image=%2&numdossier=1170874");
-			url.setValeur(WDAPIChaine.chaineConstruit(url, new String[] { fichier.getString(), image.getString() }));
+			url.setValeur("https://backoffice.example/indexFile.php?action=boTelepathe.uploadImage&fichier=%1&image=%2&numdossier=%3");
+			url.setValeur(WDAPIChaine.chaineConstruit(url, new String[] { WDAPIHttp.URLEncode(fichier).getString(), WDAPIHttp.URLEncode(image).getString(), WDAPIHttp.URLEncode(dossier).getString() }));
 			
 			if(WDAPIHttp.HTTPRequete(url.getString()).opEgal(0,0))
 			{
-				WDAPIVM.erreurInfo(1);
+				WDAPIDialogue.erreur(WDAPIVM.erreurInfo(1).getString());
+				return;
 			}
 			
 			resultat.setValeur(WDAPIHttp.HTTPDonneResultat());

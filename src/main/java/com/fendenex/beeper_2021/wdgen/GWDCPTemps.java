@@ -246,13 +246,13 @@ public class GWDCPTemps extends WDCollProcAndroid
 			sMois.setValeur(WDAPIChaine.milieu(sDate,WDAPIChaine.position(sFormatSource,new WDChaineU("MM")).getInt(),2));
 			sAnnee.setValeur(WDAPIChaine.milieu(sDate,WDAPIChaine.position(sFormatSource,new WDChaineU("AAAA")).getInt(),4));
 			nPosition.setValeur(WDAPIChaine.position(sFormatSource,new WDChaineU("hh")));
-			if ((nPosition).opDiff(-1))
+			if ((nPosition).opDiff(0))
 				sHeure.setValeur(WDAPIChaine.milieu(sDate,nPosition.getInt(),2));
 			nPosition.setValeur(WDAPIChaine.position(sFormatSource,new WDChaineU("mm")));
-			if ((nPosition).opDiff(-1))
+			if ((nPosition).opDiff(0))
 				sMinute.setValeur(WDAPIChaine.milieu(sDate,nPosition.getInt(),2));
 			nPosition.setValeur(WDAPIChaine.position(sFormatSource,new WDChaineU("ss")));
-			if ((nPosition).opDiff(-1))
+			if ((nPosition).opDiff(0))
 				sSeconde.setValeur(WDAPIChaine.milieu(sDate,nPosition.getInt(),2));
 			// remplacement de chaque élément dans le format cible
 			sFormatResultat.setValeur(WDAPIChaine.remplace(sFormatResultat,new WDChaineU("AAAA"),sAnnee));
@@ -346,7 +346,7 @@ public class GWDCPTemps extends WDCollProcAndroid
 		executionComposant.initExecProcGlobale("updateHorloge");
 		try
 		{
-			if (WDAPIHttp.HTTPRequete("http://heure.example/heure.php","",new WDChaineU(""),new WDChaineU(""),"text/xml","","").getBoolean())
+			if (WDAPIHttp.HTTPRequete("https://heure.example/heure.php","",new WDChaineU(""),new WDChaineU(""),"text/xml","","").getBoolean())
 			{
 				WDObjet sReponse = new WDChaineU();
 				sReponse.setValeur(WDAPIHttp.HTTPDonneResultat(2));

@@ -95,16 +95,31 @@ public class ServeursTest extends BeeperTest
 	@Test
 	public void httpUpload() throws Exception
 	{
-		byte[] octets = { 0, (byte) 0xFF, (byte) 0xD8, '\'', '%', '&', '\n', (byte) 0x80, '+', '/' };
-		Path dossier = Files.createTempDirectory("Dos_1_photos");
+		// its base64 holds + / and =
+		byte[] octets = { (byte) 0xFB, (byte) 0xEF, (byte) 0xFF, 0, '\'', '%', '&', '\n', (byte) 0x80, '+' };
+		Path dossier = Files.createTempDirectory("Dos_42_photos");
 		Files.write(dossier.resolve("photo.jpg"), octets);
-		Path recu = STUBS.resolve("backoffice").resolve("photo.jpg");
+		Path recu = STUBS.resolve("backoffice").resolve("42").resolve("photo.jpg");
 		Files.deleteIfExists(recu);
 		GWDCPProceduresGlobales.fWD_http_Upload(t(dossier + "\\"), t("photo.jpg"));
-		Files.delete(dossier.resolve("photo.jpg"));
-		Files.delete(dossier);
 		assertArrayEquals(octets, Files.readAllBytes(recu));
 		assertTrue(console().endsWith("[Son] \\Windows\\loudest.wav\n"));
+
+		// the backoffice cannot be reached: the error is shown, no beep
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "9");
+		try
+		{
+			GWDCPProceduresGlobales.fWD_http_Upload(t(dossier + "\\"), t("photo.jpg"));
+		}
+		finally
+		{
+			System.clearProperty("https.proxyHost");
+			System.clearProperty("https.proxyPort");
+		}
+		Files.delete(dossier.resolve("photo.jpg"));
+		Files.delete(dossier);
+		assertTrue(console(), console().matches("(?s).*\\[Erreur\\] HTTPRequete https://backoffice\\.example/[^\\n]*\\n$"));
 	}
 
 	@Test
