@@ -668,9 +668,9 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 			
 			where=new WDChaineU();
 			myvar=new WDEntier4();
-			where.setValeur(((WDObjet) new WDChaineU("NomTable = '")).opPlus(fWD_stripsimplequote(WDParametre.traiterParametre(nomTable,1,false,16))).opPlus("'"));
+			where.setValeur(new WDChaineU("NomTable = '").opPlus(fWD_stripsimplequote(WDParametre.traiterParametre(nomTable,1,false,16))).opPlus("'"));
 			GWDPBeeper_2021.getInstance();
-			GWDPBeeper_2021.vWD_sql.setValeur(((WDObjet) new WDChaineU("select VALEURENCOURS from YCompteur where ")).opPlus(where));
+			GWDPBeeper_2021.vWD_sql.setValeur(new WDChaineU("select VALEURENCOURS from YCompteur where ").opPlus(where));
 			GWDPBeeper_2021.getInstance();
 			fWD_executriceDeRequete(GWDPBeeper_2021.vWD_sql, new WDEntier4(3));
 			if(!fWD_nombrelignesDeRequete(new WDEntier4(3)).opEgal(0,0))
@@ -679,7 +679,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 				myvar.setValeur(WDAPIChaine.val(fWD_valeurChamp(new WDChaineU("valeurencours"), new WDEntier4(3))).opPlus(1));
 				fWD_fermeRequete(new WDEntier4(3));
 				GWDPBeeper_2021.getInstance();
-				GWDPBeeper_2021.vWD_sql.setValeur(((WDObjet) new WDChaineU("update ycompteur set valeurencours = ")).opPlus(myvar).opPlus(" where ").opPlus(where));
+				GWDPBeeper_2021.vWD_sql.setValeur(new WDChaineU("update ycompteur set valeurencours = ").opPlus(myvar).opPlus(" where ").opPlus(where));
 				GWDPBeeper_2021.getInstance();
 				fWD_executriceDeRequete(GWDPBeeper_2021.vWD_sql, new WDEntier4(3));
 				fWD_fermeRequete(new WDEntier4(3));
@@ -953,7 +953,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 			
 			dossier.setValeur(WDAPIChaine.extraitChaine(WDAPIChaine.extraitChaine(repertoire, 1, new WDChaineU("_photos"), 0), 1, new WDChaineU("Dos_"), 1));
 			
-			image.setValeur(WDAPIFichier.fChargeTexte(((WDObjet) WDAPIChaine.completeRep(repertoire.getString())).opPlus(fichier).getString()));
+			image.setValeur(WDAPIFichier.fChargeTexte(WDAPIChaine.completeRep(repertoire.getString()).opPlus(fichier).getString()));
 			
 			image.setValeur(WDAPICrypt.crypte(image, "", 0, true).getDonneeBinaire());
 			

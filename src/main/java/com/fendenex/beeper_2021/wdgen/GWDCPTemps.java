@@ -81,7 +81,7 @@ public class GWDCPTemps extends WDCollProcAndroid
 			WDObjet dMaintenant = new WDDateHeure();
 
 			if (WDParametre.traiterParametre(bAvecSep,1,false,1).getBoolean())//si avec séparateurs
-				return (WDObjet)(WDAPIChaine.gauche(dMaintenant,4)).opPlus("-").opPlus(WDAPIChaine.milieu(dMaintenant,5,2)).opPlus("-").opPlus(WDAPIChaine.milieu(dMaintenant,7,2)).opPlus(" ").opPlus(WDAPIChaine.milieu(dMaintenant,9,2)).opPlus(":").opPlus(WDAPIChaine.milieu(dMaintenant,11,2)).opPlus(":").opPlus(WDAPIChaine.milieu(dMaintenant,13,2));//YYYY-MM-DD hh:mm:ss
+				return WDAPIChaine.gauche(dMaintenant,4).opPlus("-").opPlus(WDAPIChaine.milieu(dMaintenant,5,2)).opPlus("-").opPlus(WDAPIChaine.milieu(dMaintenant,7,2)).opPlus(" ").opPlus(WDAPIChaine.milieu(dMaintenant,9,2)).opPlus(":").opPlus(WDAPIChaine.milieu(dMaintenant,11,2)).opPlus(":").opPlus(WDAPIChaine.milieu(dMaintenant,13,2));//YYYY-MM-DD hh:mm:ss
 			else
 				return WDAPIChaine.gauche(dMaintenant,14);//YYYYMMDDhhmmss
 		}
@@ -172,11 +172,11 @@ public class GWDCPTemps extends WDCollProcAndroid
 				sAnnee.setValeur(WDAPIChaine.gauche(sDate,4));
 			}
 			if ((nFormatResultat).opEgal(1,0))
-				return (WDObjet)((WDObjet)(sAnnee).opPlus(sMois)).opPlus(sJour);
+				return sAnnee.opPlus(sMois).opPlus(sJour);
 			else if ((nFormatResultat).opEgal(2,0))
-				return (WDObjet)(((WDObjet)((WDObjet)(sAnnee).opPlus("-")).opPlus(sMois)).opPlus("-")).opPlus(sJour);
+				return sAnnee.opPlus("-").opPlus(sMois).opPlus("-").opPlus(sJour);
 			else if ((nFormatResultat).opEgal(3,0))
-				return (WDObjet)(((WDObjet)((WDObjet)(sJour).opPlus("/")).opPlus(sMois)).opPlus("/")).opPlus(sAnnee);
+				return sJour.opPlus("/").opPlus(sMois).opPlus("/").opPlus(sAnnee);
 			else if ((nFormatResultat).opEgal(4,0))
 				return sJour;
 			else if ((nFormatResultat).opEgal(5,0))
@@ -184,11 +184,11 @@ public class GWDCPTemps extends WDCollProcAndroid
 			else if ((nFormatResultat).opEgal(6,0))
 				return sAnnee;
 			else if ((nFormatResultat).opEgal(7,0))
-				return (WDObjet)((WDObjet)(sJour).opPlus(sMois)).opPlus(sAnnee);
+				return sJour.opPlus(sMois).opPlus(sAnnee);
 			else if ((nFormatResultat).opEgal(8,0))
-				return (WDObjet)(((WDObjet)((WDObjet)(sJour).opPlus("-")).opPlus(sMois)).opPlus("-")).opPlus(sAnnee);
+				return sJour.opPlus("-").opPlus(sMois).opPlus("-").opPlus(sAnnee);
 			else if ((nFormatResultat).opEgal(9,0))
-				return (WDObjet)(((WDObjet)(((WDObjet)((WDObjet)(sAnnee).opPlus("-")).opPlus(sMois)).opPlus("-")).opPlus(sJour))).opPlus(" 00:00:00");
+				return sAnnee.opPlus("-").opPlus(sMois).opPlus("-").opPlus(sJour).opPlus(" 00:00:00");
 			return new WDVoid("fWD_convertDate");
 		}
 		finally

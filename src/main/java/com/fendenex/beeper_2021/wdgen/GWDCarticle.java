@@ -213,7 +213,7 @@ class GWDCarticle extends WDClasse
 	
 	@Override
 	protected WDPropriete getProprieteByIndex(int _nIndice) {
-		switch(_nIndice-0)
+		switch(_nIndice)
 		{
 			default:
 				return super.getProprieteByIndex(_nIndice);

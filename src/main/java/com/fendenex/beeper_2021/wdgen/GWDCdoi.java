@@ -174,7 +174,7 @@ class GWDCdoi extends WDClasse {
 	}
 	@Override	
 	protected WDPropriete getProprieteByIndex(int indice) {
-		return super.getProprieteByIndex(indice+0);
+		return super.getProprieteByIndex(indice);
 	}
 
 

@@ -197,7 +197,7 @@ public class GWDPBeeper_2021 extends WDProjet
 		vWD_maMachine = new WDChaineU();
 		// Reads key NomMachine from section PARAM of beeper.ini in the executable's directory. The
 		// path is fRepExe() + "\" + "beeper.ini", and a missing key yields "".
-		vWD_maMachine.setValeur(WDAPIReg.iniLit("PARAM", "NomMachine", "", ((WDObjet)WDAPIFichier.fRepExe()).opPlus("\\").opPlus("beeper.ini").getString()));
+		vWD_maMachine.setValeur(WDAPIReg.iniLit("PARAM", "NomMachine", "", WDAPIFichier.fRepExe().opPlus("\\").opPlus("beeper.ini").getString()));
 		super.ajouterVariableGlobale("maMachine", vWD_maMachine);
 		vWD_host_php4wd = new WDChaineU();
 		vWD_host_php4wd.setValeur("https://server.example/api/M50/php4wd.php");
