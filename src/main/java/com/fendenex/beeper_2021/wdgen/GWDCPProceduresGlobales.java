@@ -219,12 +219,9 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		{
 			if(WDAPIVM.enModeTest().getBoolean()==true)
 			{
-				GWDPBeeper_2021.getInstance();
 				WDAPITrace.trace(fWD_iif(GWDPBeeper_2021.vWD_gbmodeServeurRpc, WDAPIHF.hErreurInfo(), GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLGetErrorMessage()));
 			}
-			GWDPBeeper_2021.getInstance();
 			WDAPIDialogue.erreur(fWD_iif(GWDPBeeper_2021.vWD_gbmodeServeurRpc, WDAPIHF.hErreurInfo(), GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).mWD_mySQLErreur).getString());
-			GWDPBeeper_2021.getInstance();
 			GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class)
 			.fWD_mySQLDeconnecte();
 		}
@@ -243,11 +240,9 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLGetServerInfo().opEgal("",0))
 			{
 				// Pas encore connect\u00e9 : connexion, fin du programme en cas d'\u00e9chec
-				GWDPBeeper_2021.getInstance();
 				if(GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLConnecte(GWDPBeeper_2021.vWD_host_php4wd, new WDChaineU(""), new WDChaineU(""), GWDPBeeper_2021.vWD_db_php4wd).opEgal(false,0))
 				{
 					WDAPIVM.finProgramme();
@@ -269,10 +264,8 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.opEgal(true,0))
 			{
-				GWDPBeeper_2021.getInstance();
 				if(WDAPIHF.hExecuteRequeteSQL(GWDPBeeper_2021.vWD_gsdquery, new WDEntier4(0), requete, parametres).opEgal(false,0))
 				{
 					fWD_inErrorTermine();
@@ -280,7 +273,6 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 			}
 			else
 			{
-				GWDPBeeper_2021.getInstance();
 				if(GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLExec(requete, numRequete, parametres).opEgal(false,0))
 				{
 					fWD_inErrorTermine();
@@ -318,22 +310,17 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(WDAPISocket.socketConnecte("socketClient",8888, GWDPBeeper_2021.vWD_gsserveursocket.getString()).getBoolean()==true)
 			{
 				WDObjet data, requete, clef;
 				
 				requete=new WDChaineU();
 				clef=new WDChaineU();
-				data=new WDChaineU("insert into serveur_impression  (Impression,Data ,Imprimante,fait) values ('ETIQUETTEHAIER', ? , ?,'2');");
-				requete.setValeur(data);
-				GWDPBeeper_2021.getInstance();
+				requete.setValeur("insert into serveur_impression  (Impression,Data ,Imprimante,fait) values ('ETIQUETTEHAIER', ? , ?,'2');");
 				fWD_executriceDeRequete(requete, new WDEntier4(1), donnee, GWDPBeeper_2021.vWD_gsImprimanteHaier);
 				fWD_fermeRequete(new WDEntier4(1));
 				
-				data=new WDChaineU("select clef from serveur_impression where Impression='ETIQUETTEHAIER' and Data= ? and imprimante= ? and fait='2' ;");
-				requete.setValeur(data);
-				GWDPBeeper_2021.getInstance();
+				requete.setValeur("select clef from serveur_impression where Impression='ETIQUETTEHAIER' and Data= ? and imprimante= ? and fait='2' ;");
 				fWD_executriceDeRequete(requete, new WDEntier4(1), donnee, GWDPBeeper_2021.vWD_gsImprimanteHaier);
 				fWD_litPremier(new WDEntier4(1));
 				clef.setValeur(fWD_valeurChamp(new WDChaineU("clef"), new WDEntier4(1)));
@@ -341,19 +328,15 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 				if(typeEtiquette.opEgal("REPORT_HAIER",0))
 				{
 					
-					GWDPBeeper_2021.getInstance();
 					data=clef.opPlus("|ETIQUETTEHAIER|");
 					data=data.opPlus(donnee);
 					data=data.opPlus("|");
 					
-					GWDPBeeper_2021.getInstance();
 					data=data.opPlus(GWDPBeeper_2021.vWD_gsImprimanteHaier);
 					data=data.opPlus("|MC50");
 					
-					GWDPBeeper_2021.getInstance();
 					GWDPBeeper_2021.vWD_gstexte.setValeur(data);
 					WDAPISocket.socketChangeModeTransmission("socketClient",3);
-					GWDPBeeper_2021.getInstance();
 					if(WDAPISocket.socketEcrit("socketClient", GWDPBeeper_2021.vWD_gstexte).getBoolean()==true)
 					{
 						WDAPIDialogue.info("impression de l'\u00e9tiquette en cours");
@@ -393,15 +376,12 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.opEgal(true,0))
 			{
-				GWDPBeeper_2021.getInstance();
 				return WDAPIHF.hNbEnr(GWDPBeeper_2021.vWD_gsdquery);
 			}
 			else
 			{
-				GWDPBeeper_2021.getInstance();
 				return GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLGetNumRows(numRequete);
 			}
 		}
@@ -428,10 +408,8 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.opEgal(false,0))
 			{
-				GWDPBeeper_2021.getInstance();
 				GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLFerme(numRequete);
 			}
 		}
@@ -458,15 +436,12 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.opEgal(true,0))
 			{
-				GWDPBeeper_2021.getInstance();
 				WDAPIHF.hLitPremier(GWDPBeeper_2021.vWD_gsdquery,new WDEntier4(8192));
 			}
 			else
 			{
-				GWDPBeeper_2021.getInstance();
 				GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLPremier(numRequete);
 			}
 		}
@@ -493,7 +468,6 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.opEgal(true,0))
 			{
 				return GWDPBeeper_2021.vWD_gsdquery.get(nomColonne);
@@ -524,12 +498,10 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.opEgal(true,0))
 			{
 				return WDAPIHF.hEnDehors();
 			}
-			GWDPBeeper_2021.getInstance();
 			return GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).mWD_mySQLEnDehors;
 		}
 		finally
@@ -547,15 +519,12 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.opEgal(true,0))
 			{
-				GWDPBeeper_2021.getInstance();
 				WDAPIHF.hLitSuivant(GWDPBeeper_2021.vWD_gsdquery,new WDEntier4(8192));
 			}
 			else
 			{
-				GWDPBeeper_2021.getInstance();
 				GWDPBeeper_2021.vWD_gsmyPhp4WdConnection.checkType(GWDCc_Php4WM.class).fWD_mySQLSuivant(numRequete);
 			}
 		}
@@ -582,10 +551,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			WDObjet myvar;
-			
-			myvar=WDAPIChaine.sansEspace(WDAPIChaine.remplace(WDAPIChaine.remplace(WDAPIChaine.remplace(texte, new WDChaineU("\r\n"), new WDChaineU("")), new WDChaineU("\n"), new WDChaineU("")), new WDChaineU("\t"), new WDChaineU("")));
-			return myvar;
+			return WDAPIChaine.sansEspace(WDAPIChaine.remplace(WDAPIChaine.remplace(WDAPIChaine.remplace(texte, new WDChaineU("\r\n"), new WDChaineU("")), new WDChaineU("\n"), new WDChaineU("")), new WDChaineU("\t"), new WDChaineU("")));
 			
 		}
 		finally
@@ -621,10 +587,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			WDObjet myvar;
-			
-			myvar=WDAPIChaine.remplace(WDAPIChaine.remplace(texte, new WDChaineU("\\"), new WDChaineU("\\\\")), new WDChaineU("'"), new WDChaineU("\\'"));
-			return myvar;
+			return WDAPIChaine.remplace(WDAPIChaine.remplace(texte, new WDChaineU("\\"), new WDChaineU("\\\\")), new WDChaineU("'"), new WDChaineU("\\'"));
 			
 		}
 		finally
@@ -642,10 +605,7 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			WDObjet myvar;
-			
-			myvar=fWD_stripsimplequote(fWD_exempteSautdeligne(texte));
-			return myvar;
+			return fWD_stripsimplequote(fWD_exempteSautdeligne(texte));
 			
 		}
 		finally
@@ -669,18 +629,14 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 			where=new WDChaineU();
 			myvar=new WDEntier4();
 			where.setValeur(new WDChaineU("NomTable = '").opPlus(fWD_stripsimplequote(WDParametre.traiterParametre(nomTable,1,false,16))).opPlus("'"));
-			GWDPBeeper_2021.getInstance();
 			GWDPBeeper_2021.vWD_sql.setValeur(new WDChaineU("select VALEURENCOURS from YCompteur where ").opPlus(where));
-			GWDPBeeper_2021.getInstance();
 			fWD_executriceDeRequete(GWDPBeeper_2021.vWD_sql, new WDEntier4(3));
 			if(!fWD_nombrelignesDeRequete(new WDEntier4(3)).opEgal(0,0))
 			{
 				fWD_litPremier(new WDEntier4(3));
 				myvar.setValeur(WDAPIChaine.val(fWD_valeurChamp(new WDChaineU("valeurencours"), new WDEntier4(3))).opPlus(1));
 				fWD_fermeRequete(new WDEntier4(3));
-				GWDPBeeper_2021.getInstance();
 				GWDPBeeper_2021.vWD_sql.setValeur(new WDChaineU("update ycompteur set valeurencours = ").opPlus(myvar).opPlus(" where ").opPlus(where));
-				GWDPBeeper_2021.getInstance();
 				fWD_executriceDeRequete(GWDPBeeper_2021.vWD_sql, new WDEntier4(3));
 				fWD_fermeRequete(new WDEntier4(3));
 			}
@@ -702,33 +658,23 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			if(WDAPISocket.socketConnecte("socketClient",8888, GWDPBeeper_2021.vWD_gsserveursocket.getString()).getBoolean()==true)
 			{
-				WDObjet requete;
 				WDObjet clef;
 				
 				
 				clef=new WDChaineU();
 				
-				GWDPBeeper_2021.getInstance();
 				GWDPBeeper_2021.vWD_sql.setValeur("insert into serveur_impression  (Impression,Data ,Imprimante,fait) values (?,?,?,'2');");
 				
-				GWDPBeeper_2021.getInstance();
-				requete=GWDPBeeper_2021.vWD_sql;
-				fWD_executriceDeRequete(requete, new WDEntier4(0), impression, donnee, imprimante);
+				fWD_executriceDeRequete(GWDPBeeper_2021.vWD_sql, new WDEntier4(0), impression, donnee, imprimante);
 				
 				
-				GWDPBeeper_2021.getInstance();
 				GWDPBeeper_2021.vWD_sql.setValeur("select clef from serveur_impression where Impression=? and Data=? and imprimante=? and fait='2' ;");
-				GWDPBeeper_2021.getInstance();
-				requete=GWDPBeeper_2021.vWD_sql;
-				fWD_executriceDeRequete(requete, new WDEntier4(0), impression, donnee, imprimante);
+				fWD_executriceDeRequete(GWDPBeeper_2021.vWD_sql, new WDEntier4(0), impression, donnee, imprimante);
 				fWD_litPremier();
-				GWDPBeeper_2021.getInstance();
 				if(GWDPBeeper_2021.vWD_gbmodeServeurRpc.getBoolean()==true)
 				{
-					GWDPBeeper_2021.getInstance();
 					clef.setValeur(GWDPBeeper_2021.vWD_gsdquery.get("clef"));
 				}
 				else
@@ -739,10 +685,8 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 				
 				WDObjet message=new WDChaineU();
 				
-				GWDPBeeper_2021.getInstance();
 				GWDPBeeper_2021.vWD_gstexte.setValeur(clef.opPlus("|%1|%2|%3|MC50"));
 				
-				GWDPBeeper_2021.getInstance();
 				message.setValeur(WDAPIChaine.chaineConstruit(GWDPBeeper_2021.vWD_gstexte, new String[] { impression.getString(), donnee.getString(), imprimante.getString() }));
 				WDAPISocket.socketChangeModeTransmission("socketClient",3);
 				if(WDAPISocket.socketEcrit("socketClient", message).getBoolean()==true)
@@ -853,13 +797,11 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			GWDPBeeper_2021.getInstance();
 			GWDPBeeper_2021.vWD_sql.setValeur(new WDChaineU("select localisation from mystvprod.stock where codeagence = '")
 			.opPlus(GWDPBeeper_2021.vWD_gsAgence)
 			.opPlus("' and codearticle = '")
 			.opPlus(fWD_stripsimplequote(codeArticle))
 			.opPlus("'"));
-			GWDPBeeper_2021.getInstance();
 			fWD_executriceDeRequete(GWDPBeeper_2021.vWD_sql);
 			if(fWD_nombrelignesDeRequete().opSup(0))
 			{

@@ -143,7 +143,6 @@ public class GWDCPTemps extends WDCollProcAndroid
 			WDObjet sJour = new WDChaineU();
 			WDObjet sMois = new WDChaineU();
 			WDObjet sAnnee = new WDChaineU();
-			new WDChaineU();
 			WDObjet sDate = WDParametre.traiterParametre(dDateEntree,1,false,16);
 			WDObjet nFormatSource = WDParametre.traiterParametre(nFormatInit,2,false,8);
 			WDObjet nFormatResultat = WDParametre.traiterParametre(nFormatCible,3,false,8);
