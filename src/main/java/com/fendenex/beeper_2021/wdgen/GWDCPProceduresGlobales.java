@@ -623,24 +623,24 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			WDEntier4 myvar;
+			WDEntier4 valeur;
 			WDChaineU where;
 			
 			where=new WDChaineU();
-			myvar=new WDEntier4();
+			valeur=new WDEntier4();
 			where.setValeur(new WDChaineU("NomTable = '").opPlus(fWD_stripsimplequote(WDParametre.traiterParametre(nomTable,1,false,16))).opPlus("'"));
 			GWDPBeeper_2021.vWD_sql.setValeur(new WDChaineU("select VALEURENCOURS from YCompteur where ").opPlus(where));
 			fWD_executriceDeRequete(GWDPBeeper_2021.vWD_sql, new WDEntier4(3));
 			if(!fWD_nombrelignesDeRequete(new WDEntier4(3)).opEgal(0,0))
 			{
 				fWD_litPremier(new WDEntier4(3));
-				myvar.setValeur(WDAPIChaine.val(fWD_valeurChamp(new WDChaineU("valeurencours"), new WDEntier4(3))).opPlus(1));
+				valeur.setValeur(WDAPIChaine.val(fWD_valeurChamp(new WDChaineU("valeurencours"), new WDEntier4(3))).opPlus(1));
 				fWD_fermeRequete(new WDEntier4(3));
-				GWDPBeeper_2021.vWD_sql.setValeur(new WDChaineU("update ycompteur set valeurencours = ").opPlus(myvar).opPlus(" where ").opPlus(where));
+				GWDPBeeper_2021.vWD_sql.setValeur(new WDChaineU("update ycompteur set valeurencours = ").opPlus(valeur).opPlus(" where ").opPlus(where));
 				fWD_executriceDeRequete(GWDPBeeper_2021.vWD_sql, new WDEntier4(3));
 				fWD_fermeRequete(new WDEntier4(3));
 			}
-			return myvar;
+			return valeur;
 			
 		}
 		finally
@@ -835,11 +835,11 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 		
 		try 
 		{
-			WDObjet myvar;
-			WDObjet requete;
-			myvar=new WDChaineU();
+			WDObjet valeur;
+			WDObjet baliseCherchee;
+			valeur=new WDChaineU();
 			
-			requete=WDParametre.traiterParametre(balise,1,false,16);
+			baliseCherchee=WDParametre.traiterParametre(balise,1,false,16);
 			WDAPIXmlClassic.xmlDocument("InfoXML", WDParametre.traiterParametre(contenuXml,2,false,16));
 			if(WDObjet.ErreurDetectee.opEgal(true,0))
 			{
@@ -847,12 +847,12 @@ public class GWDCPProceduresGlobales extends WDCollProcAndroid
 				return new WDBooleen(false);
 			}
 			
-			WDAPIXmlClassic.xmlRecherche("InfoXML", requete, 49);
+			WDAPIXmlClassic.xmlRecherche("InfoXML", baliseCherchee, 49);
 			if(WDAPIXmlClassic.xmlTrouve("InfoXML").opEgal(true,0))
 			{
-				myvar.setValeur(WDAPIXmlClassic.xmlDonnee("InfoXML"));
+				valeur.setValeur(WDAPIXmlClassic.xmlDonnee("InfoXML"));
 				WDAPIXmlClassic.xmlTermine("InfoXML");
-				return myvar;
+				return valeur;
 			}
 			else
 			{

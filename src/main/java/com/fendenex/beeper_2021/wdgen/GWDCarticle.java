@@ -294,7 +294,7 @@ class GWDCarticle extends WDClasse
 				vLL_CodeAgence.setValeur(GWDCPProceduresGlobales.fWD_valeurChamp(new WDChaineU("codeagence")));
 				vLL_Qte.setValeur(GWDCPProceduresGlobales.fWD_valeurChamp(new WDChaineU("quantite")));
 				mWD_tabQteStock.get(vLL_CodeAgence).setValeur(vLL_Qte);
-				// lit next r
+				// lit next record
 				GWDCPProceduresGlobales.fWD_litSuivant();
 			}
 			WDAPITableau.tableauTrie(mWD_tabQteStock, 32768);

@@ -178,20 +178,20 @@ class GWDCdoi extends WDClasse {
 	}
 
 
-	public 	GWDCdoi (final WDObjet paramm_numdossie)
+	public 	GWDCdoi (final WDObjet _numdossier)
 	{
 		this.initExecConstructeurClasse() ;
 			try
 		{
-			GWDPBeeper_2021.getInstance().vWD_sql.setValeur((new WDChaineU("select  * from dossier where numdossier ='")).opPlus(GWDCPProceduresGlobales.fWD_security(paramm_numdossie)).opPlus("';")) ;
+			GWDPBeeper_2021.getInstance().vWD_sql.setValeur((new WDChaineU("select  * from dossier where numdossier ='")).opPlus(GWDCPProceduresGlobales.fWD_security(_numdossier)).opPlus("';")) ;
 	 	GWDCPProceduresGlobales.fWD_executriceDeRequete(GWDPBeeper_2021.getInstance().vWD_sql,new WDEntier4(2 ))  ;
 			if ((GWDCPProceduresGlobales.fWD_nombrelignesDeRequete(new WDEntier4(2 ))).opEgal(0 ,0) )
 		{
-			mWD_m_sErreur.setValeur((new WDChaineU("numéro dossier  ")).opPlus(paramm_numdossie).opPlus(" inconnu"));
+			mWD_m_sErreur.setValeur((new WDChaineU("numéro dossier  ")).opPlus(_numdossier).opPlus(" inconnu"));
 		}
 		else
 		{
-			mWD_numdossier.setValeur(paramm_numdossie);
+			mWD_numdossier.setValeur(_numdossier);
 				GWDCPProceduresGlobales.fWD_litPremier(new WDEntier4(2 ))  ;
 				mWD_typedoi.setValeur(GWDCPProceduresGlobales.fWD_valeurChamp(new WDChaineU("typedoi"),new WDEntier4(2 ))  );
 				mWD_m_sCodearticle.setValeur(GWDCPProceduresGlobales.fWD_valeurChamp(new WDChaineU("codearticle"),new WDEntier4(2 ))  );
@@ -274,7 +274,7 @@ public static void init()
 	}
 		return wdResultatFonction ;
 		}
-	public 		WDObjet	fWD_set_sLoc(final WDObjet paramm_sLoc)
+	public 		WDObjet	fWD_set_sLoc(final WDObjet _sLoc)
 	{
 		this.initExecMethodeClasse("Set_sLoc") ;
 		WDObjet 	wdResultatFonction = new WDBooleen(false) ;
@@ -285,7 +285,7 @@ public static void init()
 		case 1 :
 				GWDPBeeper_2021.getInstance().vWD_sql.setValeur("UPDATE mystvprod.Dossier SET localisation = '%2' where numdossier = %1") ;
 				// the location is sanitized before being placed between quotes in the query
-				GWDPBeeper_2021.getInstance().vWD_sql.setValeur(WDAPIChaine.chaineConstruit(GWDPBeeper_2021.getInstance().vWD_sql,new String[]{mWD_numdossier.getString(),GWDCPProceduresGlobales.fWD_security(paramm_sLoc).getString()})) ;
+				GWDPBeeper_2021.getInstance().vWD_sql.setValeur(WDAPIChaine.chaineConstruit(GWDPBeeper_2021.getInstance().vWD_sql,new String[]{mWD_numdossier.getString(),GWDCPProceduresGlobales.fWD_security(_sLoc).getString()})) ;
 		GWDCPProceduresGlobales.fWD_executriceDeRequete(GWDPBeeper_2021.getInstance().vWD_sql,new WDEntier4(1  ))  ;
 			wdResultatFonction = new WDBooleen( true) ;
 		break;

@@ -105,7 +105,7 @@ public class GWDRREQ_LISTE_APK extends WDDescRequeteWDR
 		Where where1 = new Where();
 		where1.ajouterElement(expr2);
 		req0.ajouterClause(where1);
-		OrderBy oPat1= new OrderBy();
+		OrderBy orderBy1= new OrderBy();
 		{
 			Rubrique rub2 = new Rubrique();
 			rub2.setNom("VERSION_APK");
@@ -116,9 +116,9 @@ public class GWDRREQ_LISTE_APK extends WDDescRequeteWDR
 			// position in the select list: IDIHL_APK 0, LOGICIEL_APK 1, VERSION_APK 2.
 			rub2.ajouterOption(EWDOptionRequete.TRI, "0");
 			rub2.ajouterOption(EWDOptionRequete.INDEX_RUB, "2");
-			oPat1.ajouterElement(rub2);
+			orderBy1.ajouterElement(rub2);
 		}
-		req0.ajouterClause(oPat1);
+		req0.ajouterClause(orderBy1);
 		return req0;
 	}
 
