@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.EWDOptionRequete;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 
-/** The start (job 1), dialogue 0 (job 2) and the registered query (job 28). */
+/** The start, dialogue 0 and the registered query. */
 public class DemarrageTest extends BeeperTest
 {
 	@Test

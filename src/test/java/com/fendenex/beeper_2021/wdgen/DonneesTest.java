@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDVoid;
 
-/** Jobs 3 to 14: queries in the RPC server mode the start sets, the classes article and doi; and the php4wd gateway's mode. */
+/** Queries in the RPC server mode the start sets, the classes article and doi; and the php4wd gateway's mode. */
 public class DonneesTest extends BeeperTest
 {
 	private static WDObjet n(int valeur)

@@ -20,7 +20,7 @@ import fr.pcsoft.wdjava.api.WDAPISocket;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** Label printing (15, 16), windows (19), upload (22) and clock (27), against the stub servers. */
+/** Label printing, windows, upload and clock, against the stub servers. */
 public class ServeursTest extends BeeperTest
 {
 	private static final Path STUBS = Paths.get(System.getProperty("wd.repExe"), "stubs");

@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 
-/** Field feedback (17), text helpers (18), gauge (20), XML_Lit (21) and the date procedures (23 to 26). */
+/** Field feedback, text helpers, gauge, XML_Lit and the date procedures. */
 public class TexteDateTest extends BeeperTest
 {
 	private static void assertChamp(WDObjet champ, String valeur, int fond, int couleur)
