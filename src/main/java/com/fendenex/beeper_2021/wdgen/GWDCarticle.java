@@ -319,7 +319,7 @@ class GWDCarticle extends WDClasse
 				mWD_sErreur.setValeur(mWD_sCodearticle.opPlus(" pas dans le stock de ").opPlus("\r\n").opPlus(vLL_gsAgence));
 				return new WDBooleen(false);
 			}
-			else if ((new WDBooleen(true)).opEgal(mWD_tabQteStock.get(vLL_gsAgence).opEgal(0,0),0)||(new WDBooleen(true)).opEgal(mWD_tabQteStock.get(vLL_gsAgence).opInf(vLL_Qte),0))
+			else if (mWD_tabQteStock.get(vLL_gsAgence).opEgal(0,0)||mWD_tabQteStock.get(vLL_gsAgence).opInf(vLL_Qte))
 			{
 				mWD_sErreur.setValeur("Qte en stock insufisante");
 				return new WDBooleen(false);
